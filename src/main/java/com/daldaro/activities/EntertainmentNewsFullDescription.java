@@ -1,0 +1,141 @@
+package com.daldaro.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.daldaro.R;
+import com.daldaro.api.VolleyNetworkSingleton;
+import com.daldaro.assets.PreferenceHelper;
+import com.daldaro.assets.Utils;
+import com.daldaro.modals.ViralModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EntertainmentNewsFullDescription extends BaseActivity {
+
+    Toolbar toolbar;
+    String TAG = "ViralNewsFullDescription";
+    WebView webViewViral;
+    boolean backstatus = false;
+    int couponsCount = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_viral_news_full_description);
+        inti();
+    }
+
+    private void inti() {
+        toolbar = findViewById(R.id.toolbar);
+        webViewViral = findViewById(R.id.webViewViral);
+        TextView act_name = findViewById(R.id.act_name);
+        act_name.setText("Viral Full Description");
+        setSupportActionBar(toolbar);
+        Intent intent = getIntent();
+        ViralModel viralModel = (ViralModel) intent.getSerializableExtra("viral_model");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+        }
+        webViewViral.loadUrl(viralModel.getLink());
+        WebSettings settings = webViewViral.getSettings();
+        settings.setBuiltInZoomControls(true);
+        webViewViral.setWebViewClient(new WebViewClient());
+        settings.setJavaScriptEnabled(true);
+
+        Log.e(TAG, "inti: " + PreferenceHelper.getViralNewsCount(EntertainmentNewsFullDescription.this, "enterin_news_count"));
+        if (PreferenceHelper.getViralNewsCountDate(EntertainmentNewsFullDescription.this, "enterin_news_count_date").equalsIgnoreCase(Utils.getDate())) {
+            couponsCount = PreferenceHelper.getViralNewsCount(EntertainmentNewsFullDescription.this, "enterin_news_count");
+        } else {
+            PreferenceHelper.setViralNewsCount(EntertainmentNewsFullDescription.this, "enterin_news_count", 1);
+            PreferenceHelper.setNewsDate(EntertainmentNewsFullDescription.this, "enterin_news_count_date", Utils.getDate());
+            couponsCount = PreferenceHelper.getViralNewsCount(EntertainmentNewsFullDescription.this, "enterin_news_count");
+        }
+
+        new CountDownTimer(30000, 1000) {
+
+            public void onTick(long millisUntilFinished) {
+            }
+
+            public void onFinish() {
+                backstatus = true;
+
+                couponsCount = couponsCount + 1;
+                PreferenceHelper.setViralNewsCount(EntertainmentNewsFullDescription.this, "enterin_news_count", couponsCount);
+                PreferenceHelper.setNewsDate(EntertainmentNewsFullDescription.this, "enterin_news_count_date", Utils.getDate());
+                if (couponsCount == 11) {
+                    sendEntertainmentPoint();
+                    Toast.makeText(EntertainmentNewsFullDescription.this, "Congratulation", Toast.LENGTH_SHORT).show();
+                    Log.e("Count Suceess", "" + couponsCount);
+                } else {
+                    Log.e("Count Failiure", "" + couponsCount);
+                }
+            }
+        }.start();
+
+    }
+
+    void sendEntertainmentPoint() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://rewards.example/api/getaddpoint",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (jsonObject.getBoolean("error")) {
+                                Toast.makeText(EntertainmentNewsFullDescription.this, "" + jsonObject.getString("error_msg"), Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(EntertainmentNewsFullDescription.this, "" + jsonObject.getString("error_msg"), Toast.LENGTH_SHORT).show();
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(EntertainmentNewsFullDescription.this, "Server Error", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", PreferenceHelper.getStringPreference(EntertainmentNewsFullDescription.this, "user_id"));
+                params.put("gaid", Utils.getAndroidId(EntertainmentNewsFullDescription.this));
+                params.put("type", "E");
+                return params;
+            }
+        };
+
+        VolleyNetworkSingleton.getInstance(this).addToRequestQueue(stringRequest);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backstatus) {
+            super.onBackPressed();
+
+        }
+
+    }
+}

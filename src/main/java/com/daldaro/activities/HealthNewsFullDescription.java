@@ -1,0 +1,145 @@
+package com.daldaro.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.daldaro.R;
+import com.daldaro.api.VolleyNetworkSingleton;
+import com.daldaro.assets.PreferenceHelper;
+import com.daldaro.assets.Utils;
+import com.daldaro.modals.ViralModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HealthNewsFullDescription extends BaseActivity {
+
+    Toolbar toolbar;
+    String TAG = "ViralNewsFullDescription";
+    WebView webViewViral;
+    boolean backstatus = false;
+    int couponsCount = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_viral_news_full_description);
+        inti();
+    }
+
+    private void inti() {
+
+        toolbar = findViewById(R.id.toolbar);
+        webViewViral = findViewById(R.id.webViewViral);
+        TextView act_name = findViewById(R.id.act_name);
+        act_name.setText("Health Full Description");
+        setSupportActionBar(toolbar);
+
+        Intent intent = getIntent();
+        ViralModel viralModel = (ViralModel) intent.getSerializableExtra("viral_model");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+        }
+
+
+        webViewViral.loadUrl(viralModel.getLink());
+        WebSettings settings = webViewViral.getSettings();
+        settings.setBuiltInZoomControls(true);
+        webViewViral.setWebViewClient(new WebViewClient());
+        settings.setJavaScriptEnabled(true);
+
+        Log.e(TAG, "" + PreferenceHelper.getViralNewsCount(HealthNewsFullDescription.this, "health_news_count_down"));
+        if (PreferenceHelper.getViralNewsCountDate(HealthNewsFullDescription.this, "health_news_count_date").equalsIgnoreCase(Utils.getDate())) {
+            couponsCount = PreferenceHelper.getViralNewsCount(HealthNewsFullDescription.this, "health_news_count_down");
+        } else {
+            PreferenceHelper.setViralNewsCount(HealthNewsFullDescription.this, "health_news_count_down", 1);
+            PreferenceHelper.setNewsDate(HealthNewsFullDescription.this, "health_news_count_date", Utils.getDate());
+            couponsCount = PreferenceHelper.getViralNewsCount(HealthNewsFullDescription.this, "health_news_count_down");
+        }
+
+        new CountDownTimer(30000, 1000) {
+
+            public void onTick(long millisUntilFinished) {
+            }
+
+            public void onFinish() {
+                backstatus = true;
+
+                couponsCount = couponsCount + 1;
+                PreferenceHelper.setViralNewsCount(HealthNewsFullDescription.this, "health_news_count_down", couponsCount);
+                PreferenceHelper.setNewsDate(HealthNewsFullDescription.this, "health_news_count_date", Utils.getDate());
+                if (couponsCount == 6) {
+                    sendHealthViralPoint();
+                    Toast.makeText(HealthNewsFullDescription.this, "Congratulation", Toast.LENGTH_SHORT).show();
+                    Log.e("Count Suceess", "" + couponsCount);
+                } else {
+                    Log.e("Count Failiure", "" + couponsCount);
+                }
+            }
+        }.start();
+
+    }
+
+    void sendHealthViralPoint() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://rewards.example/api/getaddpoint",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (jsonObject.getBoolean("error")) {
+                                Toast.makeText(HealthNewsFullDescription.this, "" + jsonObject.getString("error_msg"), Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(HealthNewsFullDescription.this, "" + jsonObject.getString("error_msg"), Toast.LENGTH_SHORT).show();
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(HealthNewsFullDescription.this, "Server Error", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", PreferenceHelper.getStringPreference(HealthNewsFullDescription.this, "user_id"));
+                params.put("gaid", Utils.getAndroidId(HealthNewsFullDescription.this));
+                params.put("type", "H");
+                return params;
+            }
+        };
+
+        VolleyNetworkSingleton.getInstance(this).addToRequestQueue(stringRequest);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backstatus) {
+            super.onBackPressed();
+
+        }
+
+    }
+}

@@ -1,0 +1,99 @@
+package com.daldaro.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldaro.R;
+import com.daldaro.activities.HealthNewsFullDescription;
+import com.daldaro.modals.ViralModel;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * Lists health news items and opens the full story on tap.
+ */
+public class HealthAdapter extends RecyclerView.Adapter<HealthAdapter.Holder> {
+
+    /**
+     * Held by reference; changes to it need a notify call for the rows to match.
+     */
+    private ArrayList<ViralModel> viralModelArrayList;
+    private Context context;
+
+
+    public HealthAdapter(Context context, ArrayList<ViralModel> viralModelArrayList) {
+        this.viralModelArrayList = viralModelArrayList;
+        this.context = context;
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflates health_raw, which must contain imgViral, txtnewsTitle and lytTask, or the
+        // holder lookups return null.
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.health_raw, parent, false);
+
+        return new Holder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        ViralModel viralModel = viralModelArrayList.get(position);
+        holder.url_icons = viralModel.getLink();
+        holder.txtName.setText(viralModel.getSlug());
+        // getFeatureImg() must not be null. An empty value loads the logo resource directly
+        // instead of a URL.
+        if (viralModel.getFeatureImg().isEmpty()) {
+            Picasso.with(context).load(R.drawable.logo).placeholder(R.drawable.logo).error(R.drawable.logo).into(holder.imgViral);
+        } else {
+            // The logo acts as both placeholder and error image, so recycled rows are cleared
+            // before the new image arrives.
+            Picasso.with(context).load(viralModel.getFeatureImg()).placeholder(R.drawable.logo).error(R.drawable.logo).into(holder.imgViral);
+        }
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return viralModelArrayList.size();
+    }
+
+    public class Holder extends RecyclerView.ViewHolder {
+
+        ImageView imgViral;
+        TextView txtName;
+        CardView lytTask;
+        String url_icons;
+
+        public Holder(View itemView) {
+            super(itemView);
+
+            imgViral = itemView.findViewById(R.id.imgViral);
+            txtName = itemView.findViewById(R.id.txtnewsTitle);
+            lytTask = itemView.findViewById(R.id.lytTask);
+
+
+            // Bound once per holder; the position is looked up when tapped so the row opens its
+            // current item.
+            lytTask.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, HealthNewsFullDescription.class);
+                    // Key "viral_model" must match what HealthNewsFullDescription reads.
+                    intent.putExtra("viral_model", viralModelArrayList.get(getAdapterPosition()));
+                    context.startActivity(intent);
+                }
+            });
+        }
+    }
+
+}
