@@ -47,7 +47,7 @@ public class EntertainmentNewsFullDescription extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         webViewViral = findViewById(R.id.webViewViral);
         TextView act_name = findViewById(R.id.act_name);
-        act_name.setText("Viral Full Description");
+        act_name.setText("Entertainment Full Description");
         setSupportActionBar(toolbar);
         Intent intent = getIntent();
         ViralModel viralModel = (ViralModel) intent.getSerializableExtra("viral_model");
@@ -66,7 +66,7 @@ public class EntertainmentNewsFullDescription extends BaseActivity {
             couponsCount = PreferenceHelper.getViralNewsCount(EntertainmentNewsFullDescription.this, "enterin_news_count");
         } else {
             PreferenceHelper.setViralNewsCount(EntertainmentNewsFullDescription.this, "enterin_news_count", 1);
-            PreferenceHelper.setNewsDate(EntertainmentNewsFullDescription.this, "enterin_news_count_date", Utils.getDate());
+            PreferenceHelper.setViralNewsCountDate(EntertainmentNewsFullDescription.this, "enterin_news_count_date", Utils.getDate());
             couponsCount = PreferenceHelper.getViralNewsCount(EntertainmentNewsFullDescription.this, "enterin_news_count");
         }
 
@@ -80,7 +80,7 @@ public class EntertainmentNewsFullDescription extends BaseActivity {
 
                 couponsCount = couponsCount + 1;
                 PreferenceHelper.setViralNewsCount(EntertainmentNewsFullDescription.this, "enterin_news_count", couponsCount);
-                PreferenceHelper.setNewsDate(EntertainmentNewsFullDescription.this, "enterin_news_count_date", Utils.getDate());
+                PreferenceHelper.setViralNewsCountDate(EntertainmentNewsFullDescription.this, "enterin_news_count_date", Utils.getDate());
                 if (couponsCount == 11) {
                     sendEntertainmentPoint();
                     Toast.makeText(EntertainmentNewsFullDescription.this, "Congratulation", Toast.LENGTH_SHORT).show();

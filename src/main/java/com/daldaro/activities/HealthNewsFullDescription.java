@@ -70,7 +70,7 @@ public class HealthNewsFullDescription extends BaseActivity {
             couponsCount = PreferenceHelper.getViralNewsCount(HealthNewsFullDescription.this, "health_news_count_down");
         } else {
             PreferenceHelper.setViralNewsCount(HealthNewsFullDescription.this, "health_news_count_down", 1);
-            PreferenceHelper.setNewsDate(HealthNewsFullDescription.this, "health_news_count_date", Utils.getDate());
+            PreferenceHelper.setViralNewsCountDate(HealthNewsFullDescription.this, "health_news_count_date", Utils.getDate());
             couponsCount = PreferenceHelper.getViralNewsCount(HealthNewsFullDescription.this, "health_news_count_down");
         }
 
@@ -84,7 +84,7 @@ public class HealthNewsFullDescription extends BaseActivity {
 
                 couponsCount = couponsCount + 1;
                 PreferenceHelper.setViralNewsCount(HealthNewsFullDescription.this, "health_news_count_down", couponsCount);
-                PreferenceHelper.setNewsDate(HealthNewsFullDescription.this, "health_news_count_date", Utils.getDate());
+                PreferenceHelper.setViralNewsCountDate(HealthNewsFullDescription.this, "health_news_count_date", Utils.getDate());
                 if (couponsCount == 6) {
                     sendHealthViralPoint();
                     Toast.makeText(HealthNewsFullDescription.this, "Congratulation", Toast.LENGTH_SHORT).show();

@@ -1,7 +1,6 @@
 package com.daldaro.adapters;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldaro.R;
-import com.daldaro.activities.LevelDetailsActivity;
 import com.daldaro.modals.UserTeamModel;
 
 import java.util.ArrayList;
@@ -81,14 +79,6 @@ public class LevelInfoAdapter extends RecyclerView.Adapter<LevelInfoAdapter.Hold
             email.setSelected(true);
             amount.setSelected(true);
             mobile.setSelected(true);
-
-            name.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-
-                    new Intent(context, LevelDetailsActivity.class).putExtra("level",level.getText());
-                }
-            });
 
         }
     }

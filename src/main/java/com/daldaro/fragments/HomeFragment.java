@@ -236,6 +236,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                             ArrayList<JobsModal> arrayList = new ArrayList<>();
                             JSONObject jsonObject = new JSONObject(response);
                             arrayList.clear();
+                            Constants.listmobileJobList.clear();
+                            Constants.listwebJobList.clear();
                             if (!jsonObject.optBoolean("error")) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -393,7 +395,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
              case R.id.lytWebOffers:
                      startActivity(new Intent(getActivity(), WebOfferActivity.class));
                  break;
-             case R.id.navjobdone:
+             case R.id.lytCompletedJob:
                  startActivity(new Intent(getActivity(),JobDoneActivity.class));
                  break;
          }

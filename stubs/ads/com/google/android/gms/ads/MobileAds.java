@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Mobile Ads, an ad service that no package registry serves: only the members
+ * that the app calls. No ad ever loads.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationId) {
+    }
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}
