@@ -7,15 +7,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.daldaro.assets.PreferenceHelper;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,8 +48,8 @@ public abstract class AppTestBase {
     private static final AtomicInteger mobiles = new AtomicInteger(7000000);
     private static boolean started;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         if (started) {
             return;
         }
@@ -86,7 +88,7 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
-        fail("the app did not get there");
+        fail("the app did not get there; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     static String newMobile() {
@@ -141,6 +143,20 @@ public abstract class AppTestBase {
         return id;
     }
 
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String error(Activity activity, int id) {
+        CharSequence error = ((TextView) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** Waits for the toast that a reply leads to. */
+    static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Starts the app as a launcher does: the activity that the manifest names MAIN and LAUNCHER. */
     static Activity launch() throws Exception {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
@@ -151,11 +167,9 @@ public abstract class AppTestBase {
     /** The screen that the activity started last, created as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> expected) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+        if (intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(expected, intent).setup().get();
