@@ -262,11 +262,7 @@ public class BackendStub {
                 List<Object> items = new ArrayList<>();
                 for (String[] item : news) {
                     if (item[1].equals(form.get("type"))) {
-                        Map<String, Object> row = new LinkedHashMap<>();
-                        row.put("slug", item[2]);
-                        row.put("link", item[3]);
-                        row.put("feature_img", item[4]);
-                        items.add(row);
+                        items.add(row("slug", item[2], "link", item[3], "feature_img", item[4]));
                     }
                 }
                 reply.put("data", items);
@@ -276,10 +272,7 @@ public class BackendStub {
                 if (user != null) {
                     List<Object> rows = new ArrayList<>();
                     for (String[] transfer : user.transfers) {
-                        Map<String, Object> row = new LinkedHashMap<>();
-                        row.put("entrydate", transfer[0]);
-                        row.put("transferamt", transfer[1]);
-                        rows.add(row);
+                        rows.add(row("entrydate", transfer[0], "transferamt", transfer[1]));
                     }
                     reply.put("data", rows);
                     error = rows.isEmpty();
@@ -298,12 +291,8 @@ public class BackendStub {
                     int level = Integer.parseInt(form.get("level").replaceAll("\\D", ""));
                     List<Object> members = new ArrayList<>();
                     for (User member : team(user, level)) {
-                        Map<String, Object> row = new LinkedHashMap<>();
-                        row.put("name", member.name);
-                        row.put("email", member.email);
-                        row.put("mobile", member.mobile);
-                        row.put("referral_amount", amount(member.total.multiply(rates.get(level - 1)).movePointLeft(2)));
-                        members.add(row);
+                        members.add(row("name", member.name, "email", member.email, "mobile", member.mobile,
+                                "referral_amount", amount(member.total.multiply(rates.get(level - 1)).movePointLeft(2))));
                     }
                     reply.put("customerdata", members);
                     error = false;
@@ -324,22 +313,17 @@ public class BackendStub {
     }
 
     private Map<String, Object> campaign(String[] f, User user) {
+        return row("campaign_id", f[1], "camping_name", f[2], "pkgcost", f[3], "type", f[4], "com_url", f[5],
+                "webUrl", f[6], "com_sdesc", f[7], "com_desc", f[8], "button_text", f[9], "icone_url", f[10],
+                "cam_short_desc_in_hindi", f[7], "cam_desc_in_hindi", f[8], "webUrl_in_hindi", f[6], "pous", "0",
+                "assing_work_status", user.done.contains(f[1]) ? "completed" : "pending");
+    }
+
+    private static Map<String, Object> row(Object... keysAndValues) {
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("campaign_id", f[1]);
-        row.put("camping_name", f[2]);
-        row.put("pkgcost", f[3]);
-        row.put("type", f[4]);
-        row.put("com_url", f[5]);
-        row.put("webUrl", f[6]);
-        row.put("com_sdesc", f[7]);
-        row.put("com_desc", f[8]);
-        row.put("button_text", f[9]);
-        row.put("icone_url", f[10]);
-        row.put("cam_short_desc_in_hindi", f[7]);
-        row.put("cam_desc_in_hindi", f[8]);
-        row.put("webUrl_in_hindi", f[6]);
-        row.put("pous", "0");
-        row.put("assing_work_status", user.done.contains(f[1]) ? "completed" : "pending");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
         return row;
     }
 
