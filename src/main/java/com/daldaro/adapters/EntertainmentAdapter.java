@@ -87,6 +87,9 @@ public class EntertainmentAdapter extends RecyclerView.Adapter<EntertainmentAdap
             lytTask.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, EntertainmentNewsFullDescription.class);
                     // The model is passed whole under "viral_model", so the receiving screen must
                     // read it with the same key.

@@ -87,6 +87,9 @@ public class HealthAdapter extends RecyclerView.Adapter<HealthAdapter.Holder> {
             lytTask.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, HealthNewsFullDescription.class);
                     // Key "viral_model" must match what HealthNewsFullDescription reads.
                     intent.putExtra("viral_model", viralModelArrayList.get(getAdapterPosition()));

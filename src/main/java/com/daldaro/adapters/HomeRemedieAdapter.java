@@ -85,6 +85,9 @@ public class HomeRemedieAdapter extends RecyclerView.Adapter<HomeRemedieAdapter.
             lytTask.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, HomeRemedieFullDescription.class);
                     // Key "viral_model" must match what HomeRemedieFullDescription reads.
                     intent.putExtra("viral_model", viralModelArrayList.get(getAdapterPosition()));

@@ -92,6 +92,9 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.Holder> {
             txtJobInstall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(context, JobDetailsActivity.class);
                     // The position is read at tap time; key "job_model" must match what
                     // JobDetailsActivity reads.

@@ -83,6 +83,9 @@ public class ViralAdapter extends RecyclerView.Adapter<ViralAdapter.Holder> {
             lytTask.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
 
                     // A loaded ad is shown and the story is not opened on that tap; otherwise the
