@@ -1,15 +1,14 @@
 /*
  * Stand-in for the app's backend server, which can't be had here: a small working server on its
- * own state, seeded from seed.txt beside it. It answers the app's form POSTs at /api/<endpoint> on
- * port 80 (http) and 443 (https, with the certificate that the build makes), whatever the host
- * name. As the stand-in for SMS, it prints each OTP and each forgotten password on its console.
+ * own state, seeded from seed.txt beside it. It answers the app's form POSTs at /api/<endpoint> over
+ * https on port 443, with the certificate that the build makes, whatever the host name. As the stand-in for SMS, it prints each OTP and each forgotten
+ * password on its console.
  *
  * On its own, as root after a build: java stubs/backend/stub/BackendStub.java
  */
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -27,7 +26,6 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,14 +55,13 @@ public class BackendStub {
 
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? args[0] : "stubs/backend/seed.txt", args.length > 1 ? args[1] : "target/stub-key.p12");
-        System.out.println("Backend stand-in listening on ports 80 and 443");
+        System.out.println("Backend stand-in listening on port 443");
     }
 
-    /** Loads the seed and serves it over http on port 80 and https on port 443. */
+    /** Loads the seed and serves it over https on port 443. */
     public static BackendStub start(String seedFile, String keyStoreFile) throws Exception {
         BackendStub stub = new BackendStub();
         stub.load(seedFile);
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStoreFile)) {
@@ -75,10 +72,8 @@ public class BackendStub {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, null);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
-        for (HttpServer server : Arrays.asList(http, https)) {
-            server.createContext("/api/", stub::handle);
-            server.start();
-        }
+        https.createContext("/api/", stub::handle);
+        https.start();
         return stub;
     }
 

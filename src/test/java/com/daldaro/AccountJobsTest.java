@@ -83,7 +83,8 @@ public class AccountJobsTest extends AppTestBase {
         ((CheckBox) registration.findViewById(R.id.chkiagree)).setChecked(true);
         IAgreeActivity terms = next(registration, IAgreeActivity.class);
         WebView page = terms.findViewById(R.id.webPrivacyPolicy);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("terms of use"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("TERMS & CONDITIONS"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.endsWith("</html>\n"));
 
         registration.findViewById(R.id.btn_registration).performClick();
         SendOTPVerifyActivity verify = next(registration, SendOTPVerifyActivity.class);
@@ -186,6 +187,8 @@ public class AccountJobsTest extends AppTestBase {
         profile.findViewById(R.id.btn_update).performClick();
         waitForToast("Enter Your bank Name");
         type(profile, R.id.edt_banName, "State Bank");
+        profile.findViewById(R.id.btn_update).performClick();
+        waitForToast("Enter Account Number");
         type(profile, R.id.edt_acNumber, "12345678");
         type(profile, R.id.edt_c_ac_number, "12345670");
         profile.findViewById(R.id.btn_update).performClick();

@@ -28,6 +28,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.BindException;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -118,7 +119,7 @@ public abstract class AppTestBase {
             body.append(i > 0 ? "&" : "").append(keysAndValues[i]).append('=')
                     .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://rewards.example/api/" + endpoint).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://rewards.example/api/" + endpoint).openConnection();
         connection.setDoOutput(true);
         connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
@@ -153,6 +154,20 @@ public abstract class AppTestBase {
     static String error(Activity activity, int id) {
         CharSequence error = ((TextView) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
+    }
+
+    /** Runs the step with the network down: each connection that the app opens is refused. */
+    static void offline(Runnable step) throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        try {
+            step.run();
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
     }
 
     /** Waits for the toast that a reply leads to. */

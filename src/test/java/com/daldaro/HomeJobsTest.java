@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.RequestQueue;
 import com.daldaro.activities.EarningHistory;
 import com.daldaro.activities.JobDetailsActivity;
 import com.daldaro.activities.JobDoneActivity;
@@ -22,13 +23,24 @@ import com.daldaro.activities.OfferActivity;
 import com.daldaro.activities.TeamDetailsActivities;
 import com.daldaro.activities.UpdateProfileActivity;
 import com.daldaro.activities.WebOfferActivity;
+import com.daldaro.api.VolleyNetworkSingleton;
 import com.daldaro.assets.Constants;
 import com.daldaro.assets.PreferenceHelper;
 
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeJobsTest extends AppTestBase {
 
@@ -58,12 +70,19 @@ public class HomeJobsTest extends AppTestBase {
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipTask);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+        refresh.onRefresh();
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(3, rows(main.findViewById(R.id.taskRecyclerView)));
         assertEquals(1, Constants.listmobileJobList.size());
         assertEquals("Daily Quiz", Constants.listmobileJobList.get(0).getPackage_Name());
         assertEquals(2, Constants.listwebJobList.size());
+
+        offline(() -> {
+            refresh.onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+        });
+        assertEquals("Server is not Responding !!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -82,12 +101,16 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(2, rows(webOffers.findViewById(R.id.recyclerView)));
     }
 
-    @Test
-    public void doneJobIsCompletedAndCreditedToTheWallet() throws Exception {
+    private static JobDetailsActivity firstJobOfANewUser() throws Exception {
         signInNewUser();
         MainActivity main = home();
         row(main.findViewById(R.id.taskRecyclerView), 0).findViewById(R.id.txtJobInstall).performClick();
-        JobDetailsActivity details = next(main, JobDetailsActivity.class);
+        return next(main, JobDetailsActivity.class);
+    }
+
+    @Test
+    public void doneJobIsCompletedAndCreditedToTheWallet() throws Exception {
+        JobDetailsActivity details = firstJobOfANewUser();
         assertEquals("Photo Editor", text(details, R.id.txtJobName));
         assertEquals("Install and open the app", text(details, R.id.txtJobDesc));
         assertEquals("10", text(details, R.id.txtJobValue));
@@ -113,6 +136,36 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("Photo Editor", text(completed, R.id.txtTitle));
         assertEquals("Completed", text(completed, R.id.txtJobInstall));
         assertEquals(View.GONE, done.findViewById(R.id.imgSad).getVisibility());
+    }
+
+    @Test
+    public void anAfternoonJobStartIsSentOnThe24HourClock() throws Exception {
+        JobDetailsActivity details = firstJobOfANewUser();
+        Field queue = VolleyNetworkSingleton.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        List<String> bodies = new ArrayList<>();
+        RequestQueue.RequestEventListener sent = (request, event) -> {
+            try {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    bodies.add(URLDecoder.decode(new String(request.getBody(), StandardCharsets.UTF_8), "UTF-8"));
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        };
+        ((RequestQueue) queue.get(VolleyNetworkSingleton.getInstance(app()))).addRequestEventListener(sent);
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now three in the afternoon
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((15 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 36) % 24 - 12)));
+        try {
+            details.findViewById(R.id.btnDoJobs).performClick();
+        } finally {
+            TimeZone.setDefault(zone);
+            ((RequestQueue) queue.get(VolleyNetworkSingleton.getInstance(app()))).removeRequestEventListener(sent);
+        }
+        Matcher started = Pattern.compile("assing_work_task_duration=\\d{4}-\\d{2}-\\d{2} (\\d{2}):").matcher(bodies.get(0));
+        assertTrue(started.find());
+        assertTrue(Integer.parseInt(started.group(1)) >= 13);
     }
 
     @Test

@@ -137,6 +137,22 @@ public class NewsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRewardLostOfflineIsSentAgainOnTheNextRead() throws Exception {
+        String id = signInNewUser();
+        for (Object[] category : CATEGORIES) {
+            int last = category[2] == EntertainmentNewsFullDescription.class ? 10 : 5;
+            offline(() -> {
+                read(category, last, Utils.getDate());
+                waitFor(() -> PreferenceHelper.getViralNewsCount(app(), (String) category[6]) == last);
+            });
+            assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+        }
+        read(CATEGORIES[0], PreferenceHelper.getViralNewsCount(app(), (String) CATEGORIES[0][6]), Utils.getDate());
+        waitForToast("5 points added to your wallet");
+        assertEquals("5", wallet(id));
+    }
+
+    @Test
     public void noPointsBeforeTheThresholdAndANewDayCountsAgain() throws Exception {
         String id = signInNewUser();
         Object[] entertainment = CATEGORIES[2];

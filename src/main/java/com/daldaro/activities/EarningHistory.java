@@ -59,7 +59,7 @@ public class EarningHistory extends BaseActivity {
     }
 
     private void earningHistory() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://rewards.example/api/usertransferamt",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://rewards.example/api/usertransferamt",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -95,12 +95,15 @@ public class EarningHistory extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            imgSad.setVisibility(View.VISIBLE);
+                            Toast.makeText(EarningHistory.this, "Server Error", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                imgSad.setVisibility(View.VISIBLE);
+                Toast.makeText(EarningHistory.this, "Server Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

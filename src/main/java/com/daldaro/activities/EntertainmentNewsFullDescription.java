@@ -35,6 +35,7 @@ public class EntertainmentNewsFullDescription extends BaseActivity {
     WebView webViewViral;
     boolean backstatus = false;
     int couponsCount = 1;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class EntertainmentNewsFullDescription extends BaseActivity {
             couponsCount = PreferenceHelper.getViralNewsCount(EntertainmentNewsFullDescription.this, "enterin_news_count");
         }
 
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -94,7 +95,7 @@ public class EntertainmentNewsFullDescription extends BaseActivity {
     }
 
     void sendEntertainmentPoint() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://rewards.example/api/getaddpoint",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://rewards.example/api/getaddpoint",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -114,6 +115,9 @@ public class EntertainmentNewsFullDescription extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // Not credited: count this read again, so that the next read sends it
+                PreferenceHelper.setViralNewsCount(EntertainmentNewsFullDescription.this, "enterin_news_count", couponsCount - 1);
+                Toast.makeText(EntertainmentNewsFullDescription.this, "Server Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -128,6 +132,12 @@ public class EntertainmentNewsFullDescription extends BaseActivity {
 
         VolleyNetworkSingleton.getInstance(this).addToRequestQueue(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class ForgetPassword extends AppCompatActivity implements View.OnClickLis
 
     private void fogotPassword() {
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://rewards.example/api/forgotpassword",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://rewards.example/api/forgotpassword",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -86,6 +86,7 @@ public class ForgetPassword extends AppCompatActivity implements View.OnClickLis
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ForgetPassword.this, "Some error occurred", Toast.LENGTH_SHORT).show();
                         }
 
 

@@ -35,6 +35,7 @@ public class HealthNewsFullDescription extends BaseActivity {
     WebView webViewViral;
     boolean backstatus = false;
     int couponsCount = 1;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class HealthNewsFullDescription extends BaseActivity {
             couponsCount = PreferenceHelper.getViralNewsCount(HealthNewsFullDescription.this, "health_news_count_down");
         }
 
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -98,7 +99,7 @@ public class HealthNewsFullDescription extends BaseActivity {
     }
 
     void sendHealthViralPoint() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://rewards.example/api/getaddpoint",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://rewards.example/api/getaddpoint",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -118,6 +119,9 @@ public class HealthNewsFullDescription extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // Not credited: count this read again, so that the next read sends it
+                PreferenceHelper.setViralNewsCount(HealthNewsFullDescription.this, "health_news_count_down", couponsCount - 1);
+                Toast.makeText(HealthNewsFullDescription.this, "Server Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -132,6 +136,12 @@ public class HealthNewsFullDescription extends BaseActivity {
 
         VolleyNetworkSingleton.getInstance(this).addToRequestQueue(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

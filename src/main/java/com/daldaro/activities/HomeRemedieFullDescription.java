@@ -34,6 +34,7 @@ public class HomeRemedieFullDescription extends BaseActivity
     Toolbar toolbar;
     boolean backstatus=false;
     int couponsCount=1;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class HomeRemedieFullDescription extends BaseActivity
             couponsCount=PreferenceHelper.getViralNewsCount(this,"remedie_news_count");
         }
 
-        new CountDownTimer(30000,1000)
+        countDownTimer=new CountDownTimer(30000,1000)
         {
 
             @Override
@@ -107,7 +108,7 @@ public class HomeRemedieFullDescription extends BaseActivity
     }
 
     void sendHomeRemediesPoint(){
-        StringRequest request = new StringRequest(Request.Method.POST, "http://rewards-app.example/api/getaddpoint", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://rewards-app.example/api/getaddpoint", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -127,7 +128,9 @@ public class HomeRemedieFullDescription extends BaseActivity
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // Not credited: count this read again, so that the next read sends it
+                PreferenceHelper.setViralNewsCount(HomeRemedieFullDescription.this,"remedie_news_count",couponsCount-1);
+                Toast.makeText(HomeRemedieFullDescription.this, "Server Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -141,6 +144,13 @@ public class HomeRemedieFullDescription extends BaseActivity
         };
 
         VolleyNetworkSingleton.getInstance(HomeRemedieFullDescription.this).addToRequestQueue(request);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

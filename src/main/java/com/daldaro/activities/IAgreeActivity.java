@@ -32,7 +32,7 @@ public class IAgreeActivity extends BaseActivity {
     private void initView() {
         webPrivacyPolicy = findViewById(R.id.webPrivacyPolicy);
         String Text = getData();
-        webPrivacyPolicy.loadData(Text, "text/html", "UTF-8");
+        webPrivacyPolicy.loadDataWithBaseURL(null, Text, "text/html", "UTF-8", null);
         WebSettings webSettings = webPrivacyPolicy.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webPrivacyPolicy.setWebViewClient(new WebViewClient());

@@ -118,7 +118,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updateJobStatus() {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         String taskduration;
         taskduration=formatter.format(date);
@@ -151,6 +151,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(JobDetailsActivity.this, "Server Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -102,7 +102,7 @@ public class JobDoneActivity extends BaseActivity {
                     recyclerView.setHasFixedSize(true);
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
-
+                    imgSad.setVisibility(View.VISIBLE);
                     Log.e("frag_tda error", e.toString());
                     e.printStackTrace();
                 }

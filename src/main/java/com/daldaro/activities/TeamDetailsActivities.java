@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -154,9 +155,10 @@ public class TeamDetailsActivities extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network failure is only logged; no message is shown and the dialog is not
-                // dismissed here.
+                // A network failure closes the dialog and tells the user.
                 Log.e(TAG, error.toString());
+                progressDialog.dismiss();
+                Toast.makeText(TeamDetailsActivities.this, "Server Error", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

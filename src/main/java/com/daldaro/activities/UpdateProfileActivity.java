@@ -107,6 +107,8 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
             Toast.makeText(this, "Enter Email ID", Toast.LENGTH_SHORT).show();
         } else if (edt_banName.getText().toString() == null || edt_banName.getText().length() == 0) {
             Toast.makeText(this, "Enter Your bank Name", Toast.LENGTH_SHORT).show();
+        } else if (edt_acNumber.getText().toString() == null || edt_acNumber.getText().length() == 0) {
+            Toast.makeText(this, "Enter Account Number", Toast.LENGTH_SHORT).show();
         } else if (!edt_acNumber.getText().toString().equals(edt_c_ac_number.getText().toString())) {
             Toast.makeText(this, "Account Number Does Not Match", Toast.LENGTH_SHORT).show();
         } else if (edt_ifceCode.getText().toString() == null || edt_ifceCode.getText().length() == 0) {

@@ -34,6 +34,7 @@ public class ViralNewsFullDescription extends BaseActivity {
 
     boolean backstatus = false;
     int couponsCount = 1;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class ViralNewsFullDescription extends BaseActivity {
             couponsCount = PreferenceHelper.getViralNewsCount(this,"viral_news_count");
         }
         // After 30 seconds the page counts as read and back navigation is allowed
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -126,7 +127,9 @@ public class ViralNewsFullDescription extends BaseActivity {
                         new com.android.volley.Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
+                                // Not credited: count this read again, so that the next read sends it
+                                PreferenceHelper.setViralNewsCount(ViralNewsFullDescription.this, "viral_news_count", couponsCount - 1);
+                                Toast.makeText(ViralNewsFullDescription.this, "Server Error", Toast.LENGTH_SHORT).show();
                             }
                         }) {
                     @Override
@@ -139,6 +142,12 @@ public class ViralNewsFullDescription extends BaseActivity {
                     }
                 };
         VolleyNetworkSingleton.getInstance(ViralNewsFullDescription.this).addToRequestQueue(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -201,7 +202,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         });
     }
     private void assignNewTask(){
-        StringRequest request = new StringRequest(Request.Method.POST, "http://earnapp.example/api/assigntask",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://earnapp.example/api/assigntask",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response){
@@ -226,7 +227,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     private void getJobsModal(){
-        StringRequest request = new StringRequest(Request.Method.POST, "http://earnapp.example/api/assingwork",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://earnapp.example/api/assingwork",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response)  {
@@ -280,6 +281,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                swipTask.setRefreshing(false);
+                Toast.makeText(view.getContext(), "Server is not Responding !!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -304,7 +307,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     public void forToolbarApprovedPoint() {
-        StringRequest getTotalApprovedPoint = new StringRequest(Request.Method.POST, "http://earnapp.example/api/userapprovedamount",
+        StringRequest getTotalApprovedPoint = new StringRequest(Request.Method.POST, "https://earnapp.example/api/userapprovedamount",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -83,7 +83,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
                 "1\t\t20%\n" +
                 "2\t\t15%\n" +
                 "3\t\t10%\n" +
-                "4\t\t%8\n" +
+                "4\t\t8%\n" +
                 "5\t\t2%\n" +
                 "6\t\t2%\n" +
                 "7\t\t2%\n" +
