@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend server, which can't be had here: a small working server on its
  * own state, seeded from seed.txt beside it. It answers the app's form POSTs at /api/<endpoint> over
- * https on port 443, with the certificate that the build makes, whatever the host name. As the stand-in for SMS, it prints each OTP and each forgotten
- * password on its console.
+ * https on port 443, with the certificate that the build makes, whatever the host name. As the
+ * stand-in for SMS, it prints each OTP and each forgotten password on its console.
  *
  * On its own, as root after a build: java stubs/backend/stub/BackendStub.java
  */

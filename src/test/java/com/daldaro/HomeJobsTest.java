@@ -143,6 +143,7 @@ public class HomeJobsTest extends AppTestBase {
         JobDetailsActivity details = firstJobOfANewUser();
         Field queue = VolleyNetworkSingleton.class.getDeclaredField("requestQueue");
         queue.setAccessible(true);
+        RequestQueue requests = (RequestQueue) queue.get(VolleyNetworkSingleton.getInstance(app()));
         List<String> bodies = new ArrayList<>();
         RequestQueue.RequestEventListener sent = (request, event) -> {
             try {
@@ -153,7 +154,7 @@ public class HomeJobsTest extends AppTestBase {
                 throw new RuntimeException(e);
             }
         };
-        ((RequestQueue) queue.get(VolleyNetworkSingleton.getInstance(app()))).addRequestEventListener(sent);
+        requests.addRequestEventListener(sent);
         TimeZone zone = TimeZone.getDefault();
         // A zone where it is now three in the afternoon
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((15 - ZonedDateTime.now(ZoneOffset.UTC).getHour() + 36) % 24 - 12)));
@@ -161,7 +162,7 @@ public class HomeJobsTest extends AppTestBase {
             details.findViewById(R.id.btnDoJobs).performClick();
         } finally {
             TimeZone.setDefault(zone);
-            ((RequestQueue) queue.get(VolleyNetworkSingleton.getInstance(app()))).removeRequestEventListener(sent);
+            requests.removeRequestEventListener(sent);
         }
         Matcher started = Pattern.compile("assing_work_task_duration=\\d{4}-\\d{2}-\\d{2} (\\d{2}):").matcher(bodies.get(0));
         assertTrue(started.find());
