@@ -70,9 +70,9 @@ public class LevelDetailsActivity extends BaseActivity {
                         for (int i = 0; i < arrayArray.length(); i++) {
                             JSONObject jsonObject = arrayArray.getJSONObject(i);
                             if (level.equalsIgnoreCase("Level 1")) {
-                                modelArrayList.add(new UserTeamModel(jsonObject.getString("name").toString(), jsonObject.getString("email").toString(), jsonObject.getString("referral_amount").toString(), jsonObject.getString("mobile").toString()));
+                                modelArrayList.add(new UserTeamModel(jsonObject.getString("name"), jsonObject.getString("email"), jsonObject.getString("referral_amount"), jsonObject.getString("mobile")));
                             } else {
-                                modelArrayList.add(new UserTeamModel(jsonObject.getString("name").toString(), jsonObject.getString("email").toString(), jsonObject.getString("referral_amount").toString(),"----------"));
+                                modelArrayList.add(new UserTeamModel(jsonObject.getString("name"), jsonObject.getString("email"), jsonObject.getString("referral_amount"),"----------"));
                             }
                         }
                         LevelInfoAdapter adapter = new LevelInfoAdapter(LevelDetailsActivity.this, modelArrayList);

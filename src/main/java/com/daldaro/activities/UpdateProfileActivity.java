@@ -47,8 +47,8 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_profile);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView t = (TextView) findViewById(R.id.act_name);
+        toolbar = findViewById(R.id.toolbar);
+        TextView t = findViewById(R.id.act_name);
         t.setText("Update Profile");
         setSupportActionBar(toolbar);
 
@@ -63,16 +63,16 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initView() {
-        edt_full_name = (EditText) findViewById(R.id.edt_full_name);
-        edt_mobile_no = (EditText) findViewById(R.id.edt_mobile_no);
-        edt_email_id = (EditText) findViewById(R.id.edt_email_id);
-        edt_c_ac_number = (EditText) findViewById(R.id.edt_c_ac_number);
-        edt_banName = (EditText) findViewById(R.id.edt_banName);
-        edt_acNumber = (EditText) findViewById(R.id.edt_acNumber);
-        edt_ifceCode = (EditText) findViewById(R.id.edt_ifceCode);
-        edt_pancard = (EditText) findViewById(R.id.edt_pancard);
-        btn_update = (Button) findViewById(R.id.btn_update);
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
+        edt_full_name = findViewById(R.id.edt_full_name);
+        edt_mobile_no = findViewById(R.id.edt_mobile_no);
+        edt_email_id = findViewById(R.id.edt_email_id);
+        edt_c_ac_number = findViewById(R.id.edt_c_ac_number);
+        edt_banName = findViewById(R.id.edt_banName);
+        edt_acNumber = findViewById(R.id.edt_acNumber);
+        edt_ifceCode = findViewById(R.id.edt_ifceCode);
+        edt_pancard = findViewById(R.id.edt_pancard);
+        btn_update = findViewById(R.id.btn_update);
+        btn_cancel = findViewById(R.id.btn_cancel);
 
         edt_full_name.setText(PreferenceHelper.getStringPreference(this, "name"));
         edt_mobile_no.setText(PreferenceHelper.getStringPreference(this, "mobile"));
@@ -142,7 +142,7 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
                         try {
                             JSONObject object;
                             object = new JSONObject(response);
-                            if (object.optString("error").toString().equalsIgnoreCase("false")) {
+                            if (object.optString("error").equalsIgnoreCase("false")) {
                                 Toast.makeText(UpdateProfileActivity.this, "Updated Successfully!!", Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
 

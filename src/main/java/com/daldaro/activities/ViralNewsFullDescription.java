@@ -44,9 +44,9 @@ public class ViralNewsFullDescription extends BaseActivity {
     }
 
     private void inti() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        webViewViral = (WebView) findViewById(R.id.webViewViral);
-        TextView t = (TextView) findViewById(R.id.act_name);
+        toolbar = findViewById(R.id.toolbar);
+        webViewViral = findViewById(R.id.webViewViral);
+        TextView t = findViewById(R.id.act_name);
         t.setText("Viral Full Description");
         setSupportActionBar(toolbar);
 

@@ -20,8 +20,8 @@ public class WebOfferActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_offer);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView t = (TextView) findViewById(R.id.act_name);
+        toolbar = findViewById(R.id.toolbar);
+        TextView t = findViewById(R.id.act_name);
         t.setText("Web Offers");
         setSupportActionBar(toolbar);
 
