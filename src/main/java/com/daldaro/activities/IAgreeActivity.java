@@ -31,8 +31,7 @@ public class IAgreeActivity extends BaseActivity {
 
     private void initView() {
         webPrivacyPolicy = findViewById(R.id.webPrivacyPolicy);
-        String Text = getData();
-        webPrivacyPolicy.loadDataWithBaseURL(null, Text, "text/html", "UTF-8", null);
+        webPrivacyPolicy.loadDataWithBaseURL(null, getData(), "text/html", "UTF-8", null);
         WebSettings webSettings = webPrivacyPolicy.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webPrivacyPolicy.setWebViewClient(new WebViewClient());
@@ -41,7 +40,7 @@ public class IAgreeActivity extends BaseActivity {
     }
 
     String getData() {
-        String str = "\n<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">\n" +
+        return "\n<!DOCTYPE html PUBLIC \"-//W3C//DTD XHTML 1.0 Transitional//EN\" \"http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\">\n" +
                 "<html xmlns=\"http://www.w3.org/1999/xhtml\">\n" +
                 "<head>\n" +
                 "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=iso-8859-1\" />\n" +
@@ -356,8 +355,6 @@ public class IAgreeActivity extends BaseActivity {
                 "\n" +
                 "\n" +
                 "</html>\n";
-
-        return str;
     }
 
 }

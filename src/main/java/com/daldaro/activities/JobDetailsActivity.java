@@ -120,8 +120,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
     private void updateJobStatus() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
-        String taskduration;
-        taskduration=formatter.format(date);
+        String taskduration = formatter.format(date);
         final ProgressDialog progressDialog = new ProgressDialog(this, R.style.ProgressDailogTheme);
         progressDialog.setMessage("Redirecting...");
         progressDialog.show();
@@ -163,7 +162,7 @@ public class JobDetailsActivity extends BaseActivity implements View.OnClickList
         }) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> map = new HashMap<String, String>();
+                Map<String, String> map = new HashMap<>();
                 map.put("user_id", PreferenceHelper.getStringPreference(JobDetailsActivity.this, "user_id"));
                 map.put("campaign_id", jobsModal.getPackage_id());
                 map.put("assing_work_task_duration", taskduration);

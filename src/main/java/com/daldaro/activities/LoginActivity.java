@@ -65,8 +65,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onStart() {
         super.onStart();
-        boolean b = PreferenceHelper.isGetSession(this, "auth");
-        if (b) {
+        if (PreferenceHelper.isGetSession(this, "auth")) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             finish();

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -134,14 +135,13 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
         final String ifcsCode = edt_ifceCode.getText().toString();
         final String panCardNumber = edt_pancard.getText().toString();
 
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://rewards.example/api/userupdateprofile",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://rewards.example/api/userupdateprofile",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
                         try {
-                            JSONObject object;
-                            object = new JSONObject(response);
+                            JSONObject object = new JSONObject(response);
                             if (object.optString("error").equalsIgnoreCase("false")) {
                                 Toast.makeText(UpdateProfileActivity.this, "Updated Successfully!!", Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
@@ -177,7 +177,7 @@ public class UpdateProfileActivity extends BaseActivity implements View.OnClickL
         ) {
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
+                Map<String, String> params = new HashMap<>();
                 params.put("user_id", PreferenceHelper.getStringPreference(UpdateProfileActivity.this, "user_id"));
                 params.put("mobile", mobile);
                 params.put("email", email);

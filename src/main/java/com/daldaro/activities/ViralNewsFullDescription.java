@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -103,8 +104,8 @@ public class ViralNewsFullDescription extends BaseActivity {
 
     void  sendViralPoint(){
         StringRequest stringRequest =
-                new StringRequest(com.android.volley.Request.Method.POST, "https://rewards.example/api/getaddpoint",
-                        new com.android.volley.Response.Listener<String>() {
+                new StringRequest(Request.Method.POST, "https://rewards.example/api/getaddpoint",
+                        new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 try{
@@ -124,7 +125,7 @@ public class ViralNewsFullDescription extends BaseActivity {
 
                             }
                         },
-                        new com.android.volley.Response.ErrorListener() {
+                        new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 // Not credited: count this read again, so that the next read sends it

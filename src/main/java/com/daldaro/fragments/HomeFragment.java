@@ -66,8 +66,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     private RewardedVideoAd mRewardedVideoAd;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

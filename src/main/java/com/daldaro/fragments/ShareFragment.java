@@ -22,8 +22,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener{
     private ImageView imgShare;
 
     public static ShareFragment newInstance() {
-        ShareFragment fragment = new ShareFragment();
-        return fragment;
+        return new ShareFragment();
     }
 
     @Override
