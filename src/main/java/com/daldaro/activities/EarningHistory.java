@@ -87,8 +87,8 @@ public class EarningHistory extends BaseActivity {
                                 imgSad.setVisibility(View.VISIBLE);
                                 Toast.makeText(EarningHistory.this, "No Earning History Record", Toast.LENGTH_SHORT).show();
                             }
-                            EarningHistoryAdapter orderUpcomingAdapter = new EarningHistoryAdapter(EarningHistory.this, itemList);
-                            recyclerView.setAdapter(orderUpcomingAdapter);
+                            EarningHistoryAdapter earningHistoryAdapter = new EarningHistoryAdapter(EarningHistory.this, itemList);
+                            recyclerView.setAdapter(earningHistoryAdapter);
                             recyclerView.setLayoutManager(new LinearLayoutManager(EarningHistory.this));
                             recyclerView.setHasFixedSize(true);
 

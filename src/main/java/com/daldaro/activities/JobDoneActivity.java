@@ -76,24 +76,24 @@ public class JobDoneActivity extends BaseActivity {
 
                     } else {
 
-                        JSONArray orderDataArray = jsonObject.getJSONArray("data");
-                        for (int i = 0; i < orderDataArray.length(); i++) {
-                            JobsModal orderHisModel = new JobsModal();
-                            JSONObject orderObject = orderDataArray.getJSONObject(i);
+                        JSONArray jobsArray = jsonObject.getJSONArray("data");
+                        for (int i = 0; i < jobsArray.length(); i++) {
+                            JobsModal jobsModal = new JobsModal();
+                            JSONObject jobObject = jobsArray.getJSONObject(i);
 
-                            orderHisModel.setAmount_Credit(orderObject.getString("pkgcost"));
-                            orderHisModel.setPackage_id(orderObject.getString("campaign_id"));
-                            orderHisModel.setPackage_Name(orderObject.getString("camping_name"));
-                            orderHisModel.setWebUrl(orderObject.getString("webUrl"));
+                            jobsModal.setAmount_Credit(jobObject.getString("pkgcost"));
+                            jobsModal.setPackage_id(jobObject.getString("campaign_id"));
+                            jobsModal.setPackage_Name(jobObject.getString("camping_name"));
+                            jobsModal.setWebUrl(jobObject.getString("webUrl"));
 
-                            orderHisModel.setWork_url(orderObject.getString("com_url"));
-                            orderHisModel.setAppDesc(orderObject.getString("com_sdesc"));
-                            orderHisModel.setWorkStatus(orderObject.getString("assing_work_status"));
-                            orderHisModel.setClickBLabel("Complete");
-                            orderHisModel.setIcon(orderObject.getString("icone_url"));
-                            orderHisModel.setAppSdesc(orderObject.getString("com_desc"));
+                            jobsModal.setWork_url(jobObject.getString("com_url"));
+                            jobsModal.setAppDesc(jobObject.getString("com_sdesc"));
+                            jobsModal.setWorkStatus(jobObject.getString("assing_work_status"));
+                            jobsModal.setClickBLabel("Complete");
+                            jobsModal.setIcon(jobObject.getString("icone_url"));
+                            jobsModal.setAppSdesc(jobObject.getString("com_desc"));
 
-                            modalArrayList.add(orderHisModel);
+                            modalArrayList.add(jobsModal);
                         }
                     }
                     JobDoneAdapter adapter = new JobDoneAdapter(JobDoneActivity.this, modalArrayList);

@@ -66,9 +66,9 @@ public class LevelDetailsActivity extends BaseActivity {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("error").equalsIgnoreCase("false")) {
                         ArrayList<UserTeamModel> modelArrayList = new ArrayList<>();
-                        JSONArray arrayArray = object.getJSONArray("customerdata");
-                        for (int i = 0; i < arrayArray.length(); i++) {
-                            JSONObject jsonObject = arrayArray.getJSONObject(i);
+                        JSONArray customerArray = object.getJSONArray("customerdata");
+                        for (int i = 0; i < customerArray.length(); i++) {
+                            JSONObject jsonObject = customerArray.getJSONObject(i);
                             if (level.equalsIgnoreCase("Level 1")) {
                                 modelArrayList.add(new UserTeamModel(jsonObject.getString("name"), jsonObject.getString("email"), jsonObject.getString("referral_amount"), jsonObject.getString("mobile")));
                             } else {

@@ -25,11 +25,11 @@ public class JobDoneAdapter extends RecyclerView.Adapter<JobDoneAdapter.Holder> 
     /**
      * Held by reference; callers changing it must notify the adapter.
      */
-    private ArrayList<JobsModal> listTodayTask;
+    private ArrayList<JobsModal> listJobDone;
     private Context context;
 
-    public JobDoneAdapter(Context context, ArrayList<JobsModal> listTodayTask) {
-        this.listTodayTask = listTodayTask;
+    public JobDoneAdapter(Context context, ArrayList<JobsModal> listJobDone) {
+        this.listJobDone = listJobDone;
         this.context = context;
     }
 
@@ -42,7 +42,7 @@ public class JobDoneAdapter extends RecyclerView.Adapter<JobDoneAdapter.Holder> 
 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
-        JobsModal jobsModal = listTodayTask.get(position);
+        JobsModal jobsModal = listJobDone.get(position);
         holder.url_icons = jobsModal.getIcon();
         holder.txtName.setText(jobsModal.getPackage_Name());
         // The rupee sign and a space are prefixed, e.g. an amount of "5" shows as "₹ 5".
@@ -55,7 +55,7 @@ public class JobDoneAdapter extends RecyclerView.Adapter<JobDoneAdapter.Holder> 
         } else {
             // The logo is the placeholder and error image, so a failed or slow load still replaces
             // the recycled row's icon.
-            Picasso.with(context).load(listTodayTask.get(position).getIcon()).placeholder(R.drawable.logo).error(R.drawable.logo).into(holder.imgTask);
+            Picasso.with(context).load(listJobDone.get(position).getIcon()).placeholder(R.drawable.logo).error(R.drawable.logo).into(holder.imgTask);
         }
 
     }
@@ -63,7 +63,7 @@ public class JobDoneAdapter extends RecyclerView.Adapter<JobDoneAdapter.Holder> 
 
     @Override
     public int getItemCount() {
-        return listTodayTask.size();
+        return listJobDone.size();
     }
 
     public class Holder extends RecyclerView.ViewHolder {

@@ -301,7 +301,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         try {
             totalWalletPoint = (TotalWalletPoint) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement onSomeEventListener");
+            throw new ClassCastException(context.toString() + " must implement TotalWalletPoint");
         }
     }
 
